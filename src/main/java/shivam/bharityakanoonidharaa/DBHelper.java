@@ -38,7 +38,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
         // The path is built to match where SQLiteOpenHelper keeps DB_NAME for this package, so
         // checkDB, copyDB and openDB all use the file the helper creates.
-        DB_PATH = "/data/data/" + CONTEXT.getPackageName() + "/databases/";
+        DB_PATH = CONTEXT.getDatabasePath(DB_NAME).getParent() + "/";
 
         path = DB_PATH + DB_NAME;
     }

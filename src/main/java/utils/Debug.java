@@ -1,0 +1,10 @@
+package utils;
+
+import android.util.Log;
+
+public class Debug {
+
+    public static void e(String tag, String msg) {
+        Log.e(tag, msg);
+    }
+}

@@ -1,0 +1,104 @@
+package shivam.bharityakanoonidharaa;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class ListScreensTest {
+
+    static List<String> titles(Activity screen) {
+        ListAdapter adapter = ((ListView) screen.findViewById(R.id.index_lv)).getAdapter();
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            Object item = adapter.getItem(i);
+            if (item instanceof DataClass) {
+                titles.add(((DataClass) item).getTitle());
+            }
+        }
+        return titles;
+    }
+
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void browseCopiesTheDatabaseAndListsEveryTitle() throws Exception {
+        HomeScreen home = Screens.tapHome(R.id.home_dhara);
+        assertTrue(home.isFinishing());
+        IndexScreen index = Screens.next(home);
+        List<String> expected = new ArrayList<>();
+        for (int n = 1; n <= 8; n++) {
+            expected.add("नमूना श्रेणी " + n);
+        }
+        for (int n = 9; n <= 11; n++) {
+            expected.add("नमूना धारा " + n);
+        }
+        assertEquals(expected, titles(index));
+        assertEquals(index.getString(R.string.title_kanuni_dara), text(index, R.id.txt_title));
+    }
+
+    @Test
+    public void categoryListsItsSubTableUnderTheTappedTitle() throws Exception {
+        SubIndexScreen sub = Screens.tapRow(Screens.next(Screens.tapHome(R.id.home_dhara)), 6);
+        assertEquals("नमूना श्रेणी 7", text(sub, R.id.txt_lv_title));
+        assertEquals(List.of("नमूना श्रेणी 7, धारा 1", "नमूना श्रेणी 7, धारा 2", "नमूना श्रेणी 7, धारा 3"),
+                titles(sub));
+    }
+
+    @Test
+    public void readShowsAnIndexRowOrASubListPosition() throws Exception {
+        DescScreen desc = Screens.tapRow(Screens.next(Screens.tapHome(R.id.home_dhara)), 9);
+        assertEquals("नमूना धारा 10", text(desc, R.id.txt_lv_title));
+        assertEquals("यह धारा 10 का बनाया हुआ नमूना पाठ है, कोई असली कानून नहीं।", text(desc, R.id.desc_txt_text));
+        assertEquals(View.GONE, desc.findViewById(R.id.prev).getVisibility());
+        assertEquals(View.GONE, desc.findViewById(R.id.next).getVisibility());
+
+        desc = Screens.subEntry(1);
+        assertEquals("नमूना श्रेणी 1, धारा 2", text(desc, R.id.txt_lv_title));
+        assertEquals("यह श्रेणी 1 की धारा 2 का बनाया हुआ नमूना पाठ है, कोई असली कानून नहीं।",
+                text(desc, R.id.desc_txt_text));
+        assertEquals(View.VISIBLE, desc.findViewById(R.id.next).getVisibility());
+    }
+
+    @Test
+    public void bannerFailsSoItHidesAndTheDividerDropsToTheBottom() throws Exception {
+        IndexScreen index = Screens.next(Screens.tapHome(R.id.home_dhara));
+        SubIndexScreen sub = Screens.tapRow(index, 0);
+        DescScreen desc = Screens.tapRow(sub, 1);
+        for (Activity screen : new Activity[]{index, sub, desc}) {
+            assertEquals(View.GONE, screen.findViewById(R.id.adsbar).getVisibility());
+            RelativeLayout.LayoutParams params =
+                    (RelativeLayout.LayoutParams) screen.findViewById(R.id.ll_divider_bottom).getLayoutParams();
+            assertEquals(RelativeLayout.TRUE, params.getRule(RelativeLayout.ALIGN_PARENT_BOTTOM));
+        }
+    }
+
+    @Test
+    public void backFromTheListsGoesUpOneScreen() throws Exception {
+        IndexScreen index = Screens.next(Screens.tapHome(R.id.home_dhara));
+        SubIndexScreen sub = Screens.tapRow(index, 0);
+        sub.onBackPressed();
+        assertTrue(sub.isFinishing());
+        index = Screens.next(sub);
+        assertEquals(11, titles(index).size());
+        index.onBackPressed();
+        assertTrue(index.isFinishing());
+        HomeScreen home = Screens.next(index);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.home_dhara).getVisibility());
+    }
+}
