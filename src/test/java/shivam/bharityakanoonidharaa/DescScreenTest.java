@@ -22,7 +22,7 @@ import utils.Constant;
 public class DescScreenTest {
 
     static String title(DescScreen desc) {
-        return ListScreensTest.text(desc, R.id.txt_lv_title);
+        return Screens.text(desc, R.id.txt_lv_title);
     }
 
     /** The app's own database, copied from the assets as HomeScreen's task does. */
@@ -80,10 +80,10 @@ public class DescScreenTest {
         db.setFav(1, "Indian_Kanun");
         db.setFav(10, "Indian_Kanun");
         IndexScreen index = Screens.next(Screens.tapHome(R.id.home_fav));
-        assertEquals(List.of("नमूना श्रेणी 1", "नमूना धारा 10"), ListScreensTest.titles(index));
+        assertEquals(List.of("नमूना श्रेणी 1", "नमूना धारा 10"), Screens.titles(index));
         SubIndexScreen sub = Screens.tapRow(index, 0);
-        assertEquals(index.getString(R.string.title_fav), ListScreensTest.text(sub, R.id.txt_title));
-        assertEquals(3, ListScreensTest.titles(sub).size());
+        assertEquals(index.getString(R.string.title_fav), Screens.text(sub, R.id.txt_title));
+        assertEquals(3, Screens.titles(sub).size());
 
         // Unmarking the shown row and stepping on rereads the list and keeps the place in it.
         DescScreen desc = Screens.tapRow(sub, 2);

@@ -5,10 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.ListAdapter;
-import android.widget.ListView;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,22 +16,6 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ListScreensTest {
-
-    static List<String> titles(Activity screen) {
-        ListAdapter adapter = ((ListView) screen.findViewById(R.id.index_lv)).getAdapter();
-        List<String> titles = new ArrayList<>();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            Object item = adapter.getItem(i);
-            if (item instanceof DataClass) {
-                titles.add(((DataClass) item).getTitle());
-            }
-        }
-        return titles;
-    }
-
-    static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void browseCopiesTheDatabaseAndListsEveryTitle() throws Exception {
@@ -48,30 +29,30 @@ public class ListScreensTest {
         for (int n = 9; n <= 11; n++) {
             expected.add("नमूना धारा " + n);
         }
-        assertEquals(expected, titles(index));
-        assertEquals(index.getString(R.string.title_kanuni_dara), text(index, R.id.txt_title));
+        assertEquals(expected, Screens.titles(index));
+        assertEquals(index.getString(R.string.title_kanuni_dara), Screens.text(index, R.id.txt_title));
     }
 
     @Test
     public void categoryListsItsSubTableUnderTheTappedTitle() throws Exception {
         SubIndexScreen sub = Screens.tapRow(Screens.next(Screens.tapHome(R.id.home_dhara)), 6);
-        assertEquals("नमूना श्रेणी 7", text(sub, R.id.txt_lv_title));
+        assertEquals("नमूना श्रेणी 7", Screens.text(sub, R.id.txt_lv_title));
         assertEquals(List.of("नमूना श्रेणी 7, धारा 1", "नमूना श्रेणी 7, धारा 2", "नमूना श्रेणी 7, धारा 3"),
-                titles(sub));
+                Screens.titles(sub));
     }
 
     @Test
     public void readShowsAnIndexRowOrASubListPosition() throws Exception {
         DescScreen desc = Screens.tapRow(Screens.next(Screens.tapHome(R.id.home_dhara)), 9);
-        assertEquals("नमूना धारा 10", text(desc, R.id.txt_lv_title));
-        assertEquals("यह धारा 10 का बनाया हुआ नमूना पाठ है, कोई असली कानून नहीं।", text(desc, R.id.desc_txt_text));
+        assertEquals("नमूना धारा 10", Screens.text(desc, R.id.txt_lv_title));
+        assertEquals("यह धारा 10 का बनाया हुआ नमूना पाठ है, कोई असली कानून नहीं।", Screens.text(desc, R.id.desc_txt_text));
         assertEquals(View.GONE, desc.findViewById(R.id.prev).getVisibility());
         assertEquals(View.GONE, desc.findViewById(R.id.next).getVisibility());
 
         desc = Screens.subEntry(1);
-        assertEquals("नमूना श्रेणी 1, धारा 2", text(desc, R.id.txt_lv_title));
+        assertEquals("नमूना श्रेणी 1, धारा 2", Screens.text(desc, R.id.txt_lv_title));
         assertEquals("यह श्रेणी 1 की धारा 2 का बनाया हुआ नमूना पाठ है, कोई असली कानून नहीं।",
-                text(desc, R.id.desc_txt_text));
+                Screens.text(desc, R.id.desc_txt_text));
         assertEquals(View.VISIBLE, desc.findViewById(R.id.next).getVisibility());
     }
 
@@ -95,7 +76,7 @@ public class ListScreensTest {
         sub.onBackPressed();
         assertTrue(sub.isFinishing());
         index = Screens.next(sub);
-        assertEquals(11, titles(index).size());
+        assertEquals(11, Screens.titles(index).size());
         index.onBackPressed();
         assertTrue(index.isFinishing());
         HomeScreen home = Screens.next(index);

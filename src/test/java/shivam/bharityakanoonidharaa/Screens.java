@@ -8,9 +8,14 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.widget.ImageView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Walks the app as a user does: taps on the real screens and opens whatever screen they start.
@@ -47,6 +52,23 @@ class Screens {
     /** Opens DescScreen at the given row of category 1's sub table. */
     static DescScreen subEntry(int row) throws Exception {
         return tapRow(tapRow(next(tapHome(R.id.home_dhara)), 0), row + 1);
+    }
+
+    /** The titles that a list screen shows, its header left out. */
+    static List<String> titles(Activity screen) {
+        ListAdapter adapter = ((ListView) screen.findViewById(R.id.index_lv)).getAdapter();
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            Object item = adapter.getItem(i);
+            if (item instanceof DataClass) {
+                titles.add(((DataClass) item).getTitle());
+            }
+        }
+        return titles;
+    }
+
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     static void tap(Activity screen, int id) {
