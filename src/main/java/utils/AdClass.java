@@ -107,10 +107,10 @@ public class AdClass {
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
-                adView.loadAd(adRequest);
                 adView.setVisibility(View.VISIBLE);
-                // Only ll_divider_bottom is placed above adsbar. Any other view gets plain
-                // wrap_content params.
+                // An earlier failure's bottom rule is taken off first. Only ll_divider_bottom is
+                // placed above adsbar. Any other view gets plain wrap_content params.
+                layoutParams.removeRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                 switch (view.getId())
                 {
                     case R.id.ll_divider_bottom :

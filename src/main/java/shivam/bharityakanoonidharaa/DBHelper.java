@@ -123,6 +123,13 @@ public class DBHelper extends SQLiteOpenHelper {
     }
 
     /**
+     * Closes what openDB opened; the screens call it when they are destroyed.
+     */
+    public void closeDB() {
+        vDatabase.close();
+    }
+
+    /**
      * Reads every row of Indian_Kanun. The title is decrypted and sub is kept as an int. On an
      * error while reading, the rows read so far are returned.
      */
@@ -146,6 +153,7 @@ public class DBHelper extends SQLiteOpenHelper {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            c.close();
         }
         return al_title;
     }
@@ -173,6 +181,7 @@ public class DBHelper extends SQLiteOpenHelper {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            c.close();
         }
         return al_title;
     }
@@ -200,6 +209,7 @@ public class DBHelper extends SQLiteOpenHelper {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            c.close();
         }
         return al_title;
     }
@@ -226,6 +236,7 @@ public class DBHelper extends SQLiteOpenHelper {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            c.close();
         }
         return al_title;
     }
@@ -244,6 +255,7 @@ public class DBHelper extends SQLiteOpenHelper {
                     al.add(c.getInt(0));
                 } while (c.moveToNext());
             }
+            c.close();
         }
         return al;
     }
@@ -259,6 +271,7 @@ public class DBHelper extends SQLiteOpenHelper {
                     al.add(c.getInt(0));
                 } while (c.moveToNext());
             }
+            c.close();
         }
         return al;
     }
@@ -285,6 +298,7 @@ public class DBHelper extends SQLiteOpenHelper {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            c.close();
         }
         return dc;
     }
@@ -309,6 +323,7 @@ public class DBHelper extends SQLiteOpenHelper {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            c.close();
         }
         return dc;
     }
@@ -365,6 +380,7 @@ public class DBHelper extends SQLiteOpenHelper {
             } else {
                 result = false;
             }
+            c1.close();
         } else {
             result = false;
         }
@@ -380,6 +396,7 @@ public class DBHelper extends SQLiteOpenHelper {
         Cursor c1 = vDatabase.rawQuery(que1, new String[]{});
         if (c1 != null) {
             result = c1.moveToFirst();
+            c1.close();
         } else {
             result = false;
         }

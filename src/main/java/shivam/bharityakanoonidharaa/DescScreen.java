@@ -131,8 +131,9 @@ public class DescScreen extends BaseActivity {
                             setNext1();
                             if (Constant.FROM.equalsIgnoreCase("fav")) {
                                 // Bookmarks can change while viewing, so in fav mode the id list
-                                // is read again after moving.
+                                // is read again after moving, and its size noted for next.
                                 getList();
+                                al_size = al.size();
                             }
                         } else {
                             setPrev0();
@@ -337,6 +338,7 @@ public class DescScreen extends BaseActivity {
         super.onDestroy();
         adClass.onDestroyBanner();
         adClass.onDestroyInterstitial();
+        db.closeDB();
     }
 
     @Override

@@ -120,6 +120,7 @@ public class IndexScreen extends BaseActivity {
 	public void onDestroy() {
 		super.onDestroy();
 		adClass.onDestroyBanner();
+		db.closeDB();
 	}
 
 }

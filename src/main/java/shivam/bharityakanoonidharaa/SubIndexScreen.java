@@ -59,9 +59,9 @@ public class SubIndexScreen extends BaseActivity {
 		lv_title = getLayoutInflater().inflate(R.layout.view_for_lv_title, null);
 		txt_lv_title = (TextView) lv_title.findViewById(R.id.txt_lv_title);
 		txt_lv_title.setText(Constant.SUB_INDEX_TITLE);
-		// The header takes list position 0. It is added before setAdapter, which older Android
-		// versions require.
-		lv.addHeaderView(lv_title);
+		// The header takes list position 0 and is not selectable, so tapping it opens nothing. It
+		// is added before setAdapter, which older Android versions require.
+		lv.addHeaderView(lv_title, null, false);
 
 		afl = new AdapterForLv(getActivity(), al_title);
 		lv.setAdapter(afl);
@@ -116,6 +116,7 @@ public class SubIndexScreen extends BaseActivity {
 	public void onDestroy() {
 		super.onDestroy();
 		adClass.onDestroyBanner();
+		db.closeDB();
 	}
 
 }

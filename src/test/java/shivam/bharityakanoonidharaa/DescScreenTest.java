@@ -94,6 +94,16 @@ public class DescScreenTest {
         assertEquals(desc.getString(R.string.last), ShadowToast.getTextOfLatestToast());
         Screens.tap(desc, R.id.prev);
         assertEquals("नमूना श्रेणी 1, धारा 1", title(desc));
+
+        // Stepping back after unmarking keeps it too, for the steps that follow.
+        db.setFav(2, "bhariy_table");
+        desc = Screens.tapRow(sub, 2);
+        Screens.tap(desc, R.id.fav);
+        Screens.tap(desc, R.id.prev);
+        Screens.tap(desc, R.id.next);
+        assertEquals("नमूना श्रेणी 1, धारा 3", title(desc));
+        Screens.tap(desc, R.id.prev);
+        assertEquals("नमूना श्रेणी 1, धारा 1", title(desc));
     }
 
     @Test

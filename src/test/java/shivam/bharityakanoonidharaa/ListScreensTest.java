@@ -1,16 +1,23 @@
 package shivam.bharityakanoonidharaa;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -39,6 +46,18 @@ public class ListScreensTest {
         assertEquals("नमूना श्रेणी 7", Screens.text(sub, R.id.txt_lv_title));
         assertEquals(List.of("नमूना श्रेणी 7, धारा 1", "नमूना श्रेणी 7, धारा 2", "नमूना श्रेणी 7, धारा 3"),
                 Screens.titles(sub));
+
+        // The header above the rows is a title, and a finger on it opens nothing.
+        View header = ((ListView) sub.findViewById(R.id.index_lv)).getChildAt(0);
+        int[] at = new int[2];
+        header.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            header.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, action,
+                    at[0] + header.getWidth() / 2f, at[1] + header.getHeight() / 2f, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(shadowOf(sub).getNextStartedActivity());
     }
 
     @Test
