@@ -49,7 +49,7 @@ public class AdapterForLv extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
 
         View v = activity.getLayoutInflater().inflate(R.layout.view_for_lv, null);
-        TextView txt_1 = (TextView) v.findViewById(R.id.index_txt_1);
+        TextView txt_1 = v.findViewById(R.id.index_txt_1);
 
         dc = al_data.get(position);
         txt_1.setText(dc.getTitle());

@@ -86,18 +86,18 @@ public class DescScreen extends BaseActivity {
     }
 
     void getComponents() {
-        txt_title = (TextView) findViewById(R.id.txt_title);
-        txt_desc_title = (TextView) findViewById(R.id.txt_lv_title);
-        txt_text = (TextView) findViewById(R.id.desc_txt_text);
-        img_title = (ImageView) findViewById(R.id.img_title);
-        prev = (ImageView) findViewById(R.id.prev);
-        next = (ImageView) findViewById(R.id.next);
-        zoomin = (ImageView) findViewById(R.id.zoomin);
-        zoomout = (ImageView) findViewById(R.id.zoomout);
-        share = (ImageView) findViewById(R.id.share);
-        book = (ImageView) findViewById(R.id.fav);
-        adView = (AdView) findViewById(R.id.adsbar);
-        ll = (LinearLayout) findViewById(R.id.ll_divider_bottom);
+        txt_title = findViewById(R.id.txt_title);
+        txt_desc_title = findViewById(R.id.txt_lv_title);
+        txt_text = findViewById(R.id.desc_txt_text);
+        img_title = findViewById(R.id.img_title);
+        prev = findViewById(R.id.prev);
+        next = findViewById(R.id.next);
+        zoomin = findViewById(R.id.zoomin);
+        zoomout = findViewById(R.id.zoomout);
+        share = findViewById(R.id.share);
+        book = findViewById(R.id.fav);
+        adView = findViewById(R.id.adsbar);
+        ll = findViewById(R.id.ll_divider_bottom);
     }
 
     void getView() {

@@ -26,10 +26,10 @@ public class HomeScreen extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.home_screen);
 
-		sanhita = (ImageView) findViewById(R.id.home_dhara);
-		book = (ImageView) findViewById(R.id.home_fav);
-		rate = (ImageView) findViewById(R.id.home_rate);
-		moreapp = (ImageView) findViewById(R.id.home_moreapp);
+		sanhita = findViewById(R.id.home_dhara);
+		book = findViewById(R.id.home_fav);
+		rate = findViewById(R.id.home_rate);
+		moreapp = findViewById(R.id.home_moreapp);
 
 		// Fades the tapped icon from opaque to invisible over 300 ms. Without fillAfter, it shows
 		// again when the animation ends.
@@ -131,7 +131,7 @@ public class HomeScreen extends BaseActivity {
 		/**
 		 * Looked up when ATR is built in onCreate, after setContentView has inflated the layout.
 		 */
-		ProgressBar spinner = (ProgressBar) findViewById(R.id.progressBar1);
+		ProgressBar spinner = findViewById(R.id.progressBar1);
 
 		@Override
 		protected String doInBackground(String... Nop) {

@@ -89,11 +89,11 @@ public class IndexScreen extends BaseActivity {
 	}
 
 	void getComponents() {
-		txt_title = (TextView) findViewById(R.id.txt_title);
-		img_title = (ImageView) findViewById(R.id.img_title);
-		lv = (ListView) findViewById(R.id.index_lv);
-		adView = (AdView) findViewById(R.id.adsbar);
-		ll = (LinearLayout) findViewById(R.id.ll_divider_bottom);
+		txt_title = findViewById(R.id.txt_title);
+		img_title = findViewById(R.id.img_title);
+		lv = findViewById(R.id.index_lv);
+		adView = findViewById(R.id.adsbar);
+		ll = findViewById(R.id.ll_divider_bottom);
 	}
 
 	@Override

@@ -57,7 +57,7 @@ public class SubIndexScreen extends BaseActivity {
 		img_title.setVisibility(View.VISIBLE);
 
 		lv_title = getLayoutInflater().inflate(R.layout.view_for_lv_title, null);
-		txt_lv_title = (TextView) lv_title.findViewById(R.id.txt_lv_title);
+		txt_lv_title = lv_title.findViewById(R.id.txt_lv_title);
 		txt_lv_title.setText(Constant.SUB_INDEX_TITLE);
 		// The header takes list position 0 and is not selectable, so tapping it opens nothing. It
 		// is added before setAdapter, which older Android versions require.
@@ -84,11 +84,11 @@ public class SubIndexScreen extends BaseActivity {
 	}
 
 	void getComponents() {
-		txt_title = (TextView) findViewById(R.id.txt_title);
-		img_title = (ImageView) findViewById(R.id.img_title);
-		lv = (ListView) findViewById(R.id.index_lv);
-		adView = (AdView) findViewById(R.id.adsbar);
-		ll = (LinearLayout) findViewById(R.id.ll_divider_bottom);
+		txt_title = findViewById(R.id.txt_title);
+		img_title = findViewById(R.id.img_title);
+		lv = findViewById(R.id.index_lv);
+		adView = findViewById(R.id.adsbar);
+		ll = findViewById(R.id.ll_divider_bottom);
 	}
 
 	@Override
