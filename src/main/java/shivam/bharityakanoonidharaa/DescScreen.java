@@ -111,9 +111,9 @@ public class DescScreen extends BaseActivity {
         txt_desc_title.setText(dc.getTitle());
         txt_text.setText(dc.getText());
         if (dc.getFav() == 1) {
-            setFav0();
+            setFavOn();
         } else {
-            setFav1();
+            setFavOff();
         }
     }
 
@@ -128,7 +128,7 @@ public class DescScreen extends BaseActivity {
                             vslId--;
                             which = 1;
                             getView();
-                            setNext1();
+                            setNextOn();
                             if (Constant.FROM.equalsIgnoreCase("fav")) {
                                 // Bookmarks can change while viewing, so in fav mode the id list
                                 // is read again after moving, and its size noted for next.
@@ -136,7 +136,7 @@ public class DescScreen extends BaseActivity {
                                 al_size = al.size();
                             }
                         } else {
-                            setPrev0();
+                            setPrevOff();
                             CommanClass.toastMsg(getActivity(), getResources().getString(R.string.first));
                         }
                         break;
@@ -147,9 +147,9 @@ public class DescScreen extends BaseActivity {
                             Constant.TEXTSIZE -= 2;
                             setTextsize();
                             PrefSetting.setPref(getActivity(), "textsize", Constant.TEXTSIZE);
-                            setZoomin1();
+                            setZoominOn();
                         } else {
-                            setZoomout0();
+                            setZoomoutOff();
                         }
                         break;
                     case R.id.fav:
@@ -159,12 +159,12 @@ public class DescScreen extends BaseActivity {
                             dc.setFav(0);
                             CommanClass.toastMsg(getActivity(), getResources().getString(R.string.remove_bookmark));
                             db.removeFav(id, Constant.getTname(Constant.CAT_ID));
-                            setFav1();
+                            setFavOff();
                         } else {
                             dc.setFav(1);
                             CommanClass.toastMsg(getActivity(), getResources().getString(R.string.set_bookmark));
                             db.setFav(id, Constant.getTname(Constant.CAT_ID));
-                            setFav0();
+                            setFavOn();
                         }
                         break;
                     case R.id.share:
@@ -177,9 +177,9 @@ public class DescScreen extends BaseActivity {
                             Constant.TEXTSIZE += 2;
                             setTextsize();
                             PrefSetting.setPref(getActivity(), "textsize", Constant.TEXTSIZE);
-                            setZoomout1();
+                            setZoomoutOn();
                         } else {
-                            setZoomin0();
+                            setZoominOff();
                         }
                         break;
                     case R.id.next:
@@ -188,7 +188,7 @@ public class DescScreen extends BaseActivity {
                             vslId++;
                             which = 2;
                             getView();
-                            setPrev1();
+                            setPrevOn();
                             if (Constant.FROM.equalsIgnoreCase("fav")) {
                                 getList();
                             }
@@ -200,7 +200,7 @@ public class DescScreen extends BaseActivity {
                                 vslId--;
                             }
                         } else {
-                            setNext0();
+                            setNextOff();
                             CommanClass.toastMsg(getActivity(), getResources().getString(R.string.last));
                         }
                         break;
@@ -273,48 +273,48 @@ public class DescScreen extends BaseActivity {
     }
 
     /**
-     * Used when the entry is not bookmarked; setFav0 is used when it is (see getView).
+     * Shows the entry as not bookmarked; setFavOn shows it as bookmarked (see getView).
      */
-    void setFav1() {
+    void setFavOff() {
         book.setImageDrawable(getResources().getDrawable(R.drawable.fav));
     }
 
-    void setFav0() {
+    void setFavOn() {
         book.setImageDrawable(getResources().getDrawable(R.drawable.v_fav));
     }
 
-    void setPrev1() {
+    void setPrevOn() {
         prev.setImageDrawable(getResources().getDrawable(R.drawable.prev));
     }
 
     /**
-     * Shown when prev is pressed at position 0; setNext0 is shown when no later position exists.
+     * Shown when prev is pressed at position 0; setNextOff is shown when no later position exists.
      */
-    void setPrev0() {
+    void setPrevOff() {
         prev.setImageDrawable(getResources().getDrawable(R.drawable.v_prev));
     }
 
-    void setNext1() {
+    void setNextOn() {
         next.setImageDrawable(getResources().getDrawable(R.drawable.next));
     }
 
-    void setNext0() {
+    void setNextOff() {
         next.setImageDrawable(getResources().getDrawable(R.drawable.v_next));
     }
 
-    void setZoomin1() {
+    void setZoominOn() {
         zoomin.setImageDrawable(getResources().getDrawable(R.drawable.zoomin));
     }
 
-    void setZoomin0() {
+    void setZoominOff() {
         zoomin.setImageDrawable(getResources().getDrawable(R.drawable.v_zoomin));
     }
 
-    void setZoomout1() {
+    void setZoomoutOn() {
         zoomout.setImageDrawable(getResources().getDrawable(R.drawable.zoomout));
     }
 
-    void setZoomout0() {
+    void setZoomoutOff() {
         zoomout.setImageDrawable(getResources().getDrawable(R.drawable.v_zoomout));
     }
 
