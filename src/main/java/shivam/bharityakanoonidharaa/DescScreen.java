@@ -24,7 +24,7 @@ import utils.PrefSetting;
 public class DescScreen extends BaseActivity {
 
     DataClass dc;
-    int vslId;
+    int position;
     int which = 0;
     ArrayList<Integer> al;
     DBHelper db;
@@ -48,9 +48,9 @@ public class DescScreen extends BaseActivity {
 
         dc = new DataClass();
         al = new ArrayList<>();
-        // vslId is a position in al, not a row id. Constant.ID is used directly as the row id only
+        // position indexes al and is not a row id. Constant.ID is used directly as the row id only
         // when CAT_ID is -1.
-        vslId = Constant.ID;
+        position = Constant.ID;
         getComponents();
         img_title.setVisibility(View.VISIBLE);
         if (Constant.FROM.equalsIgnoreCase("fav")) {
@@ -64,7 +64,7 @@ public class DescScreen extends BaseActivity {
         zoomin.setOnClickListener(click());
         zoomout.setOnClickListener(click());
         share.setOnClickListener(click());
-        // getList must run before getView, because getView reads al at vslId when CAT_ID is not
+        // getList must run before getView, because getView reads al at position when CAT_ID is not
         // -1.
         getList();
         al_size = al.size();
@@ -123,9 +123,9 @@ public class DescScreen extends BaseActivity {
             public void onClick(View v) {
                 switch (v.getId()) {
                     case R.id.prev:
-                        Debug.e("prev  >>>  vslID", "" + vslId);
-                        if (vslId > 0) {
-                            vslId--;
+                        Debug.e("prev  >>>  position", "" + position);
+                        if (position > 0) {
+                            position--;
                             which = 1;
                             getView();
                             setNextOn();
@@ -183,9 +183,9 @@ public class DescScreen extends BaseActivity {
                         }
                         break;
                     case R.id.next:
-                        Debug.e("next  >>>  vslID", "" + vslId);
-                        if (vslId + 1 < al.size()) {
-                            vslId++;
+                        Debug.e("next  >>>  position", "" + position);
+                        if (position + 1 < al.size()) {
+                            position++;
                             which = 2;
                             getView();
                             setPrevOn();
@@ -194,10 +194,10 @@ public class DescScreen extends BaseActivity {
                             }
                             // If the reread fav list shrank, the step is taken back. With [a,b,c],
                             // b at 1 removed and next pressed, c is shown at 2; the new list is
-                            // [a,c], so vslId drops to 1, which is c.
+                            // [a,c], so position drops to 1, which is c.
                             if (al_size > al.size()) {
                                 al_size = al.size();
-                                vslId--;
+                                position--;
                             }
                         } else {
                             setNextOff();
@@ -210,10 +210,10 @@ public class DescScreen extends BaseActivity {
     }
 
     /**
-     * vslId must be a valid position in al.
+     * position must be a valid index in al.
      */
     void getId() {
-        id = al.get(vslId);
+        id = al.get(position);
     }
 
     /**
