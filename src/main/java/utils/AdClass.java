@@ -20,7 +20,7 @@ public class AdClass {
 
     InterstitialAd interstitial;
     Activity activity;
-    com.google.android.gms.ads.AdView adView;
+    AdView adView;
     Intent intent = null;
     View view;
     CommanClass cc;
@@ -46,8 +46,7 @@ public class AdClass {
         interstitial.setAdUnitId(activity.getString(R.string.adsId_interstitial));
         interstitial.loadAd(adRequest);
 
-        AdRequest adRequest = new AdRequest.Builder().build();
-        interstitial.loadAd(adRequest);
+        interstitial.loadAd(new AdRequest.Builder().build());
 
         // Closing the ad leads on only after displayInterstitial(Intent) has stored a target. The
         // current activity is then finished, so it is not left on the back stack.
@@ -72,8 +71,7 @@ public class AdClass {
         interstitial.setAdUnitId(activity.getString(R.string.adsId_interstitial));
         interstitial.loadAd(adRequest);
 
-        AdRequest adRequest = new AdRequest.Builder().build();
-        interstitial.loadAd(adRequest);
+        interstitial.loadAd(new AdRequest.Builder().build());
 
         // The ad is shown as soon as it loads, without waiting for a user action.
         interstitial.setAdListener(new AdListener() {
