@@ -98,9 +98,7 @@ public class DBHelper extends SQLiteOpenHelper {
     }
 
     public void createDB() {
-        boolean dbexist;
-        dbexist = checkDB();
-        if (!dbexist) {
+        if (!checkDB()) {
             // Opening and closing once makes the helper create the databases folder, so the
             // FileOutputStream in copyDB has a directory to write into.
             this.getReadableDatabase();
