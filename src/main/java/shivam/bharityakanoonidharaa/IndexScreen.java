@@ -60,7 +60,7 @@ public class IndexScreen extends BaseActivity {
 		lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				Constant.SUB_INDEX_TITLE = al_title.get(position).getTitle();
 				Intent i;
 

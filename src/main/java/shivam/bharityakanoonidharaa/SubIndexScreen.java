@@ -68,7 +68,7 @@ public class SubIndexScreen extends BaseActivity {
 		lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// Shifts past the header, so the first row arrives as position 1 and gives ID 0.
 				// Here ID is a list index, not a getId() value.
 				Constant.ID = position - 1;
